@@ -1,0 +1,9 @@
+package com.zalterel.nbattle.sprite;
+
+/**
+ * Passed by Collision to notifyEffectFadeFinish.
+ */
+public enum Fade {
+	IN,
+	OUT
+}
