@@ -114,8 +114,8 @@ public class Pview extends SpriteScore{
 	}
 	
 	public void clearZone(int a, int b){
-		zone.a=a;
-		zone.b=b;
+		zone.row=a;
+		zone.column=b;
 		zone.set(false);
 	}
 
