@@ -102,7 +102,8 @@ public class Controller {
 
 	private void lauchTimeout() {
 		ITimeOut listener = null;
-		for (Iterator<ITimeOut> iterator = listeners.iterator(); iterator.hasNext();) {
+		// A copy, since a listener may remove itself while it is told.
+		for (Iterator<ITimeOut> iterator = new ArrayList<ITimeOut>(listeners).iterator(); iterator.hasNext();) {
 			listener = iterator.next();
 			listener.timeOut();
 		}
