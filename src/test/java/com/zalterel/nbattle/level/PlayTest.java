@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import com.zalterel.nbattle.GameOver;
 import com.zalterel.nbattle.R;
 import com.zalterel.nbattle.host.DeviceSurface;
@@ -133,6 +135,26 @@ public class PlayTest {
 		assertTrue(run.played(R.raw.scream));
 		assertNull(run.started());
 		run.frames(121);
+		assertEquals(GameOver.class.getName(), run.started());
+		assertTrue(run.activity.isFinishing());
+	}
+
+	@Test
+	public void menuIsSwallowedAndBackEndsTheLevelReportingOnce() {
+		LevelRun run = new LevelRun(Level1.class);
+		assertTrue(run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
+		assertFalse(run.activity.isFinishing());
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(GameOver.class.getName(), run.started());
+		assertTrue(run.activity.isFinishing());
+		run.controller.pause();
+		assertNull(run.started());
+	}
+
+	@Test
+	public void leavingTheLevelEndsIt() {
+		LevelRun run = new LevelRun(Level1.class);
+		run.controller.pause();
 		assertEquals(GameOver.class.getName(), run.started());
 		assertTrue(run.activity.isFinishing());
 	}
