@@ -41,6 +41,7 @@ public class StartGame {
 		final List<Throwable> errors = Collections.synchronizedList(new ArrayList<Throwable>());
 		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> errors.add(error));
 		DeviceMedia.install();
+		DeviceSurface.framesByTest = false;
 
 		PreLevel launcher = Robolectric.buildActivity(PreLevel.class).setup().get();
 		launcher.findViewById(R.id.start).performClick();
