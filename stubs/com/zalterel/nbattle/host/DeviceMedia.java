@@ -1,3 +1,4 @@
+// Stand-in for the device's media decoder, which Robolectric lacks (see README).
 package com.zalterel.nbattle.host;
 
 import org.robolectric.shadows.ShadowMediaPlayer;

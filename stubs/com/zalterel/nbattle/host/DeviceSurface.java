@@ -1,3 +1,4 @@
+// Stand-in for the device's drawing surface, which Robolectric lacks (see README).
 package com.zalterel.nbattle.host;
 
 import android.graphics.Bitmap;

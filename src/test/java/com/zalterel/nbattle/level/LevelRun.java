@@ -43,6 +43,7 @@ public class LevelRun {
 		activity = controller.get();
 		view = (GameViewLevel) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		holder = (DeviceSurface.Holder) view.getHolder();
+		// Robolectric's clock starts at 100 ms, no more than the touch guard's cota since time 0.
 		pass(200);
 		holder.create();
 	}
