@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.zalterel.nbattle.R;
 import com.zalterel.nbattle.host.DeviceSurface;
 import com.zalterel.nbattle.sprite.LeftButton;
 import com.zalterel.nbattle.sprite.SpriteActive;
