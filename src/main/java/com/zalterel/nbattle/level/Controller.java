@@ -52,7 +52,7 @@ public class Controller {
 
 	private void clean() {
 		if (invs != null) {
-			for (int i = 0; i < this.templ.getSize(); i++) {
+			for (int i = 0; i < invs.size(); i++) {
 				invs.get(i).clear();
 			}
 			invs.clear();
@@ -62,22 +62,24 @@ public class Controller {
 
 	/**
 	 * One wave per template row, with an enemy for each enabled zone whose item is an enemy type.
-	 * Zone ids are 1-based, hence the -1. count is the next item index while loading and the
-	 * number of live enemies afterwards.
+	 * Zone ids are 1-based, hence the -1. Each enabled zone takes the next item, and count is the
+	 * number of live enemies.
 	 */
 	protected void load() {
 		clean();
+		int next = 0;
 		invs = new ArrayList<List<SpriteItem>>(this.templ.getSize());
 		for (int i = 0; i < this.templ.getSize(); i++) {
 			List<SpriteItem> items = new ArrayList<SpriteItem>();
 			for (int j = 0; j < this.templ.getWidth(); j++) {
 				Zone zone = square.get(this.templ.getZone(i, j) - 1);
 				if (zone.enabled) {
-					switch (this.templ.getItem(count)) {
+					Items type = this.templ.getItem(next++);
+					switch (type) {
 					case NEIGHB:
 					case SHADOW:
 					case MONSTER:
-						SpriteItem item = Enemy.get(gameView, resources, this.templ.getItem(count));
+						SpriteItem item = Enemy.get(gameView, resources, type);
 						((Enemy) item).setZone(zone);
 						((Enemy) item).setLastImage(lastImage);
 						items.add(item);

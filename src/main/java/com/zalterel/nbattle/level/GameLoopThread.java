@@ -11,7 +11,7 @@ public class GameLoopThread extends Thread {
 
 	private GameView board = null;
 	private long fps = 0;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public GameLoopThread(GameView board, long fps) {
 		this.board = board;

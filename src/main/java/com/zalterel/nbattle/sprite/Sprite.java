@@ -256,7 +256,7 @@ public abstract class Sprite implements Comparable<Sprite>{
 			}		
 		} else if(rnd.hasCaraCruz()){
 			changeXspeed(sp);		
-			sp.changeXspeed(sp);			
+			sp.changeXspeed(this);			
 			if(isCollition(sp)){
 				changeYspeed(sp);		
 				sp.changeYspeed(this);					
@@ -266,7 +266,7 @@ public abstract class Sprite implements Comparable<Sprite>{
 			sp.changeYspeed(this);					
 			if(isCollition(sp)){
 				changeXspeed(sp);		
-				sp.changeXspeed(sp);				
+				sp.changeXspeed(this);				
 			}					
 		}			
 	}

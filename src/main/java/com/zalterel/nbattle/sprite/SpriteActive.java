@@ -61,6 +61,6 @@ public abstract class SpriteActive  extends Sprite{
 	}
 	
 	public void setX(int x, int h) {
-		this.x = h;
+		this.x = x;
 	}
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 
 import com.zalterel.nbattle.host.DeviceSurface;
+import com.zalterel.nbattle.sprite.Enemy;
+import com.zalterel.nbattle.sprite.Monster;
+import com.zalterel.nbattle.sprite.Shadow;
 import com.zalterel.nbattle.sprite.SpriteItem;
 
 import org.junit.Test;
@@ -69,5 +72,39 @@ public class ControllerTest {
 		controller.hasNext(last + 5001);
 		controller.hasNext(last + 5002);
 		assertEquals(1, told[0]);
+	}
+
+	@Test
+	public void aNonEnemyItemTakesItsZoneEmptyAndTheNextItemsStillCome() {
+		GameViewLevel view = new LevelRun(Level1.class).view;
+		Controller controller = new Controller(view, view.getResources(),
+				new short[] { Items.ANY.getID(), Items.MONSTER.getID(), Items.SHADOW.getID() },
+				new short[][] { { GameViewLevel.iF(1, 1), GameViewLevel.iF(1, 2), GameViewLevel.iF(1, 3), 0, 0 } });
+		controller.setTimes(new long[] { 1000 });
+		controller.setSquare(new Squares(view, view.getResources(), new short[][] { { 1, 1, 1, 1, 1 } }));
+		controller.load();
+		assertEquals(2, controller.size(0));
+		assertTrue(controller.get(0, 0) instanceof Monster);
+		assertEquals(1, ((Enemy) controller.get(0, 0)).getZone().column);
+		assertTrue(controller.get(0, 1) instanceof Shadow);
+	}
+
+	@Test
+	public void theNextDisplayMayHaveMoreRowsThanTheOneBefore() {
+		GameViewLevel view = new LevelRun(Level1.class).view;
+		short shadow = Items.SHADOW.getID();
+		Controller controller = new Controller(view, view.getResources(), new short[] { shadow, shadow },
+				new short[][] { { GameViewLevel.iF(1, 1), 0, 0, 0, 0 }, { Items.RESET.getID(), 0, 0, 0, 0 },
+						{ GameViewLevel.iF(1, 2), 0, 0, 0, 0 }, { GameViewLevel.iF(1, 3), 0, 0, 0, 0 } });
+		long start = SystemClock.uptimeMillis();
+		controller.setTimes(new long[] { 100, 0, 100, 100 });
+		controller.setSquare(new Squares(view, view.getResources(), new short[][] { { 1, 1, 1, 1, 1 } }));
+		controller.load();
+		assertTrue(controller.hasNext(start + 101));
+		controller.get(0, 0).addIDeactivate(controller);
+		controller.get(0, 0).deactivate();
+		controller.hasNext(start + 5102);
+		assertEquals(2, controller.size());
+		assertFalse(controller.get(1, 0).isEnabled());
 	}
 }
