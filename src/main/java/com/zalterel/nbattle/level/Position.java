@@ -102,14 +102,14 @@ public class Position {
 		return 2;
 	}
 	
-	public long getTime(int plevel){
-		switch(plevel){
+	public long getTime(int pid){
+		switch(pid){
 			case 2:
 				return 1500;
 			case 3:
 				return 3000;
 			default:
-				// Every level other than 2 and 3 gets 100.
+				// Every id other than 2 and 3 gets 100.
 				return 100;
 		}
 	}

@@ -10,8 +10,8 @@ public abstract class Template {
 	private int width = 0;
 	private int dezplaz = 0;
 	
-	public Template(short[][] cb){
-		this.actives = cb;
+	public Template(short[][] actives){
+		this.actives = actives;
 		this.displays = 0;
 		this.current = 0;
 		this.width = calcSize();

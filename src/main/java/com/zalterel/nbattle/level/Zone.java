@@ -12,18 +12,18 @@ public class Zone implements Comparable<Zone>{
 		this(0,0);
 	}
 	
-	public Zone(int fr, int fc){
-		this.row = fr;
-		this.column = fc;
+	public Zone(int row, int column){
+		this.row = row;
+		this.column = column;
 		this.enabled = false;
 	}
 	
 	/**
 	 * Setting a pixel position also enables the zone.
 	 */
-	public void set(int i, int j){
-		this.x = i;
-		this.y = j;
+	public void set(int x, int y){
+		this.x = x;
+		this.y = y;
 		this.enabled = true;
 	}
 

@@ -29,9 +29,9 @@ public class Balloon extends SpriteActive {
         listeners = new ArrayList<SpriteOutListener>();
 	}
 	
-	public void set(Sprite draw, Sprite liebo, Fade fade) {
-		super.x = (draw.x < liebo.x) ? draw.getXmitad() : liebo.getXmitad();
-		super.y = draw.y;
+	public void set(Sprite sprite, Sprite sprite1, Fade fade) {
+		super.x = (sprite.x < sprite1.x) ? sprite.getXmitad() : sprite1.getXmitad();
+		super.y = sprite.y;
 	}
 	
 	public void reubicate(Fade type) {
@@ -112,7 +112,7 @@ public class Balloon extends SpriteActive {
 	/**
 	 * Valid only between setAction and clear; zone is null otherwise.
 	 */
-	public boolean isCollition(Enemy i){
-		return (zone.compareTo(i.getZone()) == 0);
+	public boolean isCollition(Enemy enemy){
+		return (zone.compareTo(enemy.getZone()) == 0);
 	}
 }

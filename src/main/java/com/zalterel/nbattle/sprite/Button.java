@@ -28,12 +28,10 @@ public abstract class Button extends Sprite {
 
 	@Override
 	public void drawing(Canvas canvas) {
-		// destino is the source rectangle in the bitmap and src the screen target, matching
-		// drawBitmap's argument order.
 		int srcY = getAnimationRow() * height;
-    	Rect destino = new Rect(0,srcY, width, srcY+height);
-		Rect src = new Rect(x, y, x + width, y + height);
-		canvas.drawBitmap(getCurrentImage(), destino, src, null);
+    	Rect src = new Rect(0,srcY, width, srcY+height);
+		Rect dst = new Rect(x, y, x + width, y + height);
+		canvas.drawBitmap(getCurrentImage(), src, dst, null);
 	}
 	
 	@Override

@@ -53,10 +53,10 @@ public class Collision extends Effect {
     	this.fade = fd;
     }
     
-	public void set(Sprite draw, Sprite liebo, Fade fd) {
-		super.x = (draw.x < liebo.x) ? draw.getXmitad() : liebo.getXmitad();
-		super.y = draw.y;
-		this.host = draw;
+	public void set(Sprite sprite, Sprite sprite1, Fade fd) {
+		super.x = (sprite.x < sprite1.x) ? sprite.getXmitad() : sprite1.getXmitad();
+		super.y = sprite.y;
+		this.host = sprite;
 		this.fade = fd;
 	}
 	

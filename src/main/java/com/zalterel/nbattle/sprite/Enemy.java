@@ -56,28 +56,28 @@ public abstract class Enemy extends SpriteItem {
     }
 
 	/**
-	 * Tests boo's four corners against this box moved by the current speed, with inclusive bounds.
-	 * A larger boo covering this box with no corner inside returns false.
+	 * Tests sp's four corners against this box moved by the current speed, with inclusive bounds.
+	 * A larger sp covering this box with no corner inside returns false.
 	 */
-	public boolean isCollition(Sprite boo){
+	public boolean isCollition(Sprite sp){
 		int fx = x + xSpeed;
 		int fy = y + ySpeed;
-		if(boo.x >= fx && boo.x <= fx + getWidth() &&
-					boo.y >= fy && boo.y <= fy + getHeight()) return true;
-		if(boo.x+boo.getWidth() >= fx && boo.x+boo.getWidth() <= fx + getWidth() &&
-					boo.y >= fy && boo.y <= fy + getHeight()) return true;
-		if(boo.x >= fx && boo.x <= fx + getWidth() &&
-					boo.y+boo.getHeight() >= fy && boo.y+boo.getHeight() <= fy + getHeight()) return true;
-		if(boo.x+boo.getWidth() >= fx && boo.x+boo.getWidth() <= fx + getWidth() &&
-					boo.y+boo.getHeight() >= fy && boo.y+boo.getHeight() <= fy + getHeight()) return true;
+		if(sp.x >= fx && sp.x <= fx + getWidth() &&
+					sp.y >= fy && sp.y <= fy + getHeight()) return true;
+		if(sp.x+sp.getWidth() >= fx && sp.x+sp.getWidth() <= fx + getWidth() &&
+					sp.y >= fy && sp.y <= fy + getHeight()) return true;
+		if(sp.x >= fx && sp.x <= fx + getWidth() &&
+					sp.y+sp.getHeight() >= fy && sp.y+sp.getHeight() <= fy + getHeight()) return true;
+		if(sp.x+sp.getWidth() >= fx && sp.x+sp.getWidth() <= fx + getWidth() &&
+					sp.y+sp.getHeight() >= fy && sp.y+sp.getHeight() <= fy + getHeight()) return true;
 		return false;
 	}
 	
 	/**
 	 * Zone equality. zone stays null until setZone.
 	 */
-	public boolean isCollition(Pview boo){
-		return (this.zone.compareTo(boo.getZone()) == 0);
+	public boolean isCollition(Pview pv){
+		return (this.zone.compareTo(pv.getZone()) == 0);
 	}
 	
 	/**

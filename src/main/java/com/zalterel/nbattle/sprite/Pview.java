@@ -113,9 +113,9 @@ public class Pview extends SpriteScore{
 			ySpeed = -(int)(y-z.y)/speed;		
 	}
 	
-	public void clearZone(int a, int b){
-		zone.row=a;
-		zone.column=b;
+	public void clearZone(int row, int column){
+		zone.row=row;
+		zone.column=column;
 		zone.set(false);
 	}
 

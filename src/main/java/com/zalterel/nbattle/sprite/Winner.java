@@ -29,8 +29,8 @@ public class Winner extends Effect {
 
 	@Override
 	protected void processEffectStop() {
-		for (SpriteOutListener my : listeners) {
-			my.notifyEffectFinish(this);
+		for (SpriteOutListener lis : listeners) {
+			lis.notifyEffectFinish(this);
 		}
 	}
 	public void set(Sprite receiver, Fade fade) {
