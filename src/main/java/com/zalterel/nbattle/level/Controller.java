@@ -79,9 +79,9 @@ public class Controller {
 					case NEIGHB:
 					case SHADOW:
 					case MONSTER:
-						SpriteItem item = Enemy.get(gameView, resources, type);
-						((Enemy) item).setZone(zone);
-						((Enemy) item).setLastImage(lastImage);
+						Enemy item = Enemy.get(gameView, resources, type);
+						item.setZone(zone);
+						item.setLastImage(lastImage);
 						items.add(item);
 						count++;
 						break;
@@ -160,7 +160,7 @@ public class Controller {
 		if (delta > t) {
 			lastTime = time;
 			for (int k = 0; k < this.invs.get(index).size(); k++) {
-				((SpriteActive) this.invs.get(index).get(k)).setEnabled(true);
+				this.invs.get(index).get(k).setEnabled(true);
 			}
 			index++;
 			return true;
@@ -186,7 +186,7 @@ public class Controller {
 	 */
 	public Zone next() {
 		for (int j = 0; j < this.invs.get(index - 1).size(); j++) {
-			SpriteActive item = (SpriteActive) this.invs.get(index - 1).get(j);
+			SpriteActive item = this.invs.get(index - 1).get(j);
 			if (item instanceof Monster && item.isEnabled()) {
 				return ((Monster) item).getZone();
 			}

@@ -96,7 +96,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 	protected void onDraw(Canvas canvas) {
 		paintBackground(canvas);
 		for (Iterator<Sprite> iterator = sprites.iterator(); iterator.hasNext();) {
-			Sprite sprite = (Sprite) iterator.next();
+			Sprite sprite = iterator.next();
 			sprite.drawing(canvas);
 		}
 	}

@@ -280,9 +280,8 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
             default:
                 return sp;
         }
-        int fx = effect.index;
         // Full volume on both channels, priority 1, no loop, normal rate.
-        sp.play(soundIds[fx], 1, 1, 1, 0, 1);
+        sp.play(soundIds[effect.index], 1, 1, 1, 0, 1);
         return sp;
     }
 
@@ -489,6 +488,6 @@ public abstract class GameViewLevel extends GameView implements SpriteOutListene
     protected static short iF(int x, int y) {
         // Flattens 1-based row x and column y (1..5) into 1..15: iF(1,1)=1, iF(2,3)=8, iF(3,5)=15.
         // Valid input never gives 0, so the result never equals ANY.
-        return (short)((x-1)*5+y);
+        return (short)((x-1)*Position.NUM_COLPOSITNS+y);
     }
 }

@@ -49,13 +49,13 @@ public class Position {
 		// Width 1000 gives a step of 200 and columns 0, 200, 400, 600, 800.
 		int width1=width/NUM_COLPOSITNS;
 		xPositions[0]=0;
-		for(int i=1;i<=4;i++)
+		for(int i=1;i<NUM_COLPOSITNS;i++)
 			xPositions[i]=xPositions[i-1]+width1;
 		// center the columns when the last one leaves room on the right
-		if((xPositions[4]+widthSprite)<pview.getFinalWidth()){
+		if((xPositions[NUM_COLPOSITNS-1]+widthSprite)<pview.getFinalWidth()){
 			// Example: last column 800, sprite width 100, final width 1100 gives a shift of
 			// (1100-900)/2 = 100, so the columns become 100..900.
-			width1=(pview.getFinalWidth()-(xPositions[4]+widthSprite))/2;
+			width1=(pview.getFinalWidth()-(xPositions[NUM_COLPOSITNS-1]+widthSprite))/2;
 			for(int i=0;i<NUM_COLPOSITNS;i++)
 				xPositions[i]+=width1;
 		}
@@ -79,11 +79,9 @@ public class Position {
 	public int getSpeed(Items pitem){
 		switch(pitem){
 			case PVIEW:
-				int velanterior=Sprite.MAX_SPEED;
 				// scale must be above 0 here, that is, configure was called with pscale of at
 				// least 10, or this throws ArithmeticException. Scale 2 gives MAX_SPEED*2/2.
-				velanterior=velanterior*2/scale;
-				return velanterior;
+				return Sprite.MAX_SPEED*2/scale;
 			default:
 				return Sprite.MAX_SPEED*scale;
 		}		

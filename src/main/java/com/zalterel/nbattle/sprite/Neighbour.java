@@ -37,7 +37,7 @@ public class Neighbour extends Enemy{
 			int	srcY = 0;
 			// Alternates between two sheet columns every 17 frames: frames 0-16 use column 0,
 			// 17-33 column 1, and so on.
-			int	srcX = currentFrame/17%2*width;
+			int	srcX = currentFrame/DELAY%2*width;
 			Rect src = new Rect(srcX,srcY,srcX+width, srcY+height);
 			//Arriba Izquierda x,y
 			//Abajo Derecha x+width , y+height
@@ -66,7 +66,7 @@ public class Neighbour extends Enemy{
 			processTimeVisible(cota);
 		// currentFrame only advances while HIDDEN, so this fires after four 17-frame blinks and
 		// moves HIDDEN to VISIBLE, restarting the visible timer.
-		if(currentFrame==68){
+		if(currentFrame==moves){
 			currentFrame=0;
 			state=State.next(state);
 			lastClick=System.currentTimeMillis();
@@ -84,8 +84,8 @@ public class Neighbour extends Enemy{
 	@Override
 	public void setZone(Zone zone) {
 		// Inset a quarter of the zone; a zone at x=100 with width 80 gives x=120.
-		x = (int)(zone.x+(zone.width/4));
-		y = (int)(zone.y+(zone.height/4));
+		x = zone.x+(zone.width/4);
+		y = zone.y+(zone.height/4);
 		this.zone=zone;
 	}
 	@Override

@@ -104,13 +104,13 @@ public class Pview extends SpriteScore{
 		// Splits the distance into about speed steps; 90 px with speed 6 gives 15 px per frame.
 		// Distances below speed give 0, and speed must be non-zero.
 		if(x<z.x)
-			xSpeed = (int)(z.x-x)/speed;
+			xSpeed = (z.x-x)/speed;
 		else if(z.x<x)
-			xSpeed = -(int)(x-z.x)/speed;		
+			xSpeed = -(x-z.x)/speed;		
 		if(y<z.y)
-			ySpeed = (int)(z.y-y)/speed;
+			ySpeed = (z.y-y)/speed;
 		else if(z.y<y)
-			ySpeed = -(int)(y-z.y)/speed;		
+			ySpeed = -(y-z.y)/speed;		
 	}
 	
 	public void clearZone(int row, int column){

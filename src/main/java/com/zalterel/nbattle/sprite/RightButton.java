@@ -14,8 +14,8 @@ public class RightButton extends Button{
 		// The control bitmap holds two rows; height is one row. The button sits in the
 		// bottom-right corner.
 		this.height = bmp.getHeight()/BMP_ROWS;			
-		x = (int)(gv.getWidth()-width);
-		y = (int)(gv.getHeight()-height);
+		x = gv.getWidth()-width;
+		y = gv.getHeight()-height;
 	}
 
 	

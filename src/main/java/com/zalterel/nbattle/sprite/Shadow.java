@@ -19,7 +19,7 @@ public class Shadow extends Enemy{
 			return;
 		int	srcY = 0;
 		// Same two-column blink as Neighbour, switching every 17 frames.
-		int	srcX = currentFrame/17%2*width;
+		int	srcX = currentFrame/DELAY%2*width;
 		Rect src = new Rect(srcX,srcY,srcX+width, srcY+height);
 		//Arriba Izquierda x,y
 		//Abajo Derecha x+width , y+height
@@ -30,7 +30,7 @@ public class Shadow extends Enemy{
 	@Override
 	protected void update(){
 		// One-shot effect: after 68 frames it clears and deactivates itself.
-		if(currentFrame==68)
+		if(currentFrame==moves)
 			clear();
 	}
 	@Override
@@ -43,8 +43,8 @@ public class Shadow extends Enemy{
 	@Override
 	public void setZone(Zone zone) {
 		// Inset a quarter of the zone size.
-		x = (int)(zone.x+(zone.width/4));
-		y = (int)(zone.y+(zone.height/4));
+		x = zone.x+(zone.width/4);
+		y = zone.y+(zone.height/4);
 		this.zone=zone;
 	}
 

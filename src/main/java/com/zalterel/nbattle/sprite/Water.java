@@ -37,9 +37,9 @@ public class Water extends SpriteActive implements SpriteOutListener {
 		if (!enabled) {
 			return;
 		}
-		// The literal 3 must match BMP_COLUMNS; frame 7 maps to column 1, row 2.
-		int srcX = (currentFrame % 3) * width;
-		int srcY = (currentFrame / 3) * height;
+		// Frame 7 maps to column 1, row 2.
+		int srcX = (currentFrame % BMP_COLUMNS) * width;
+		int srcY = (currentFrame / BMP_COLUMNS) * height;
 
 		Rect src = new Rect(srcX, srcY, srcX + width, srcY + height);
 		Rect dst = new Rect(x, y, x + width, y + height);
